@@ -1,0 +1,7 @@
+package com.app.admanager.doc;
+
+/**
+ * Empty class with no fields or methods; only the type itself exists.
+ */
+public class GDTDocument {
+}
