@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.common_sdk.mvp.view.IView;
@@ -96,6 +97,10 @@ abstract class BaseFragment extends Fragment implements IView {
             return null;
         }
         return view.findViewById(id);
+    }
+
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     protected void setTitleBarHeight(View view) {
