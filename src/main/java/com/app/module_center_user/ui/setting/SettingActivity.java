@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.common_sdk.activity.BaseMvpActivity;
 import com.app.common_sdk.adapter.itemDecoration.DividerItemDecoration;
@@ -26,6 +27,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
  * SettingPresenter.getSettingData(). That order is: 0 cache, 1 update, 2 auto play, 3 auto
  * download, 4 storage location, 5 and 6 personalisation, 7 device info.
  */
+@Route(path = "/userCenter/SettingActivity")
 public class SettingActivity extends BaseMvpActivity<SettingPresenter> implements SettingView,
         View.OnClickListener, OnItemClickListener, SettingAdapter.OnItemCheckedChangeListener {
 
@@ -91,9 +93,11 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                 break;
             case 2:
                 setAutoPlay(settingAdapter.getItem(position));
+                settingAdapter.notifyItemChanged(position);
                 break;
             case 3:
                 setAutoDownload(settingAdapter.getItem(position));
+                settingAdapter.notifyItemChanged(position);
                 break;
             case 4://下载存储位置
                 ARouter.getInstance()
@@ -101,8 +105,10 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                         .navigation();
 
                 break;
-            // Row 7 only shows a toast. Nothing is cleared here.
+            // Row 7 clears the device/account info kept in SPUtils and rebuilds the list.
             case 7:
+                SPUtils.getInstance().clear();
+                settingAdapter.setNewInstance(mvpPresenter.getSettingData());
                 showShortToast("清除成功");
                 break;
         }
