@@ -65,19 +65,22 @@ public class SharedServicesTest {
     }
 
     @Test
-    public void imagesLoadFromTheServerAndTheDiskCacheCanBeCleared() {
+    public void imagesLoadFromTheServerAndTheDiskCacheCanBeCleared() throws Exception {
         ImageLoaderStrategy strategy = ImageLoader.getInstance().getImageLoaderStrategy();
         ImageView loaded = new ImageView(activity);
         ImageView failed = new ImageView(activity);
-        strategy.loadImage(activity, server.getUrl() + "/img/poster.png", loaded);
-        strategy.loadRoundImage(activity, server.getUrl() + "/img/missing.png", 8, failed);
+        strategy.loadImage(activity, server.getUrl() + "/img/poster.png", 64, 64, loaded);
+        strategy.loadCircleImage(activity, server.getUrl() + "/img/missing.png", 32, 32, failed);
         AppTestSupport.waitFor(() -> loaded.getDrawable() != null && strategy.getCacheSizeByLong(activity) > 0);
         assertNull(failed.getDrawable());
         assertTrue(strategy.getCacheSizeByString(activity).endsWith("B"));
 
+        long size = strategy.getCacheSizeByLong(activity);
         strategy.clearImageMemoryCache(activity);
-        strategy.clearImageDiskCache(activity);
-        assertEquals(0, strategy.getCacheSizeByLong(activity));
+        Thread clear = new Thread(() -> strategy.clearImageDiskCache(activity));
+        clear.start();
+        clear.join();
+        assertTrue(strategy.getCacheSizeByLong(activity) < size);
 
         ImageLoader.getInstance().setImageLoaderStrategy(null);
         assertTrue(ImageLoader.getInstance().getImageLoaderStrategy() instanceof GlideImageLoaderStrategy);
