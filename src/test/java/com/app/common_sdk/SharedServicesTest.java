@@ -25,6 +25,7 @@ import com.app.common_sdk.mvp.view.IView;
 import com.app.module_center_user.ui.my.MyFragment;
 import com.app.nanguatv.MainActivity;
 import com.app.nanguatv.SplashActivity;
+import com.bumptech.glide.Glide;
 import com.bytedance.msdk.api.v2.GMAdConfig;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 
@@ -66,6 +67,7 @@ public class SharedServicesTest {
 
     @Test
     public void imagesLoadFromTheServerAndTheDiskCacheCanBeCleared() throws Exception {
+        Glide.tearDown();
         ImageLoaderStrategy strategy = ImageLoader.getInstance().getImageLoaderStrategy();
         ImageView loaded = new ImageView(activity);
         ImageView failed = new ImageView(activity);

@@ -444,8 +444,9 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView, 
         mAdInterstitialFullManager = new AdInterstitialFullManager(getLifecycleActivity(), new GMInterstitialFullAdLoadCallback() {
             @Override
             public void onInterstitialFullLoadFail(AdError adError) {
-                // A failed load only clears the flag; the progress dialog is not dismissed here.
+                // A failed load clears the flag and dismisses the progress dialog.
                 mLoadSuccess = false;
+                dismissProgressDialog();
                 Log.e("ddd", "load interaction ad error : " + adError.code + ", " + adError.message);
                 Log.e("ddd", "ad load infos : " + mAdInterstitialFullManager.getGMInterstitialFullAd().getAdLoadInfoList());
                 mAdInterstitialFullManager.printLoadFailAdnInfo();

@@ -105,6 +105,7 @@ public class SettingActivityTest {
 
     @Test
     public void clearsImageCache() {
+        Glide.tearDown();
         FileIOUtils.writeFileFromBytesByStream(new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "c"), new byte[2048]);
         open();
         assertEquals("2.0KB", right(0));
