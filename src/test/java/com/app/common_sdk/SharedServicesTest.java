@@ -1,49 +1,33 @@
 package com.app.common_sdk;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.provider.Settings;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.AppTestSupport;
-import com.app.admanager.utils.GMAdManagerHolder;
-import com.app.admanager.utils.ILog;
+import com.app.admanager.utils.*;
 import com.app.common_sdk.activity.BaseActivity;
-import com.app.common_sdk.imageLoader.ImageLoader;
-import com.app.common_sdk.imageLoader.ImageLoaderStrategy;
+import com.app.common_sdk.imageLoader.*;
 import com.app.common_sdk.imageLoader.glide.GlideImageLoaderStrategy;
 import com.app.common_sdk.mvp.view.IView;
 import com.app.module_center_user.ui.my.MyFragment;
-import com.app.nanguatv.MainActivity;
-import com.app.nanguatv.SplashActivity;
+import com.app.nanguatv.*;
 import com.bumptech.glide.Glide;
-import com.bytedance.msdk.api.v2.GMAdConfig;
-import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.*;
 
 import apiserver.ApiServer;
 
 import java.lang.reflect.Method;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedServicesTest {
@@ -54,6 +38,7 @@ public class SharedServicesTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
+        Glide.tearDown();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }
@@ -67,7 +52,6 @@ public class SharedServicesTest {
 
     @Test
     public void imagesLoadFromTheServerAndTheDiskCacheCanBeCleared() throws Exception {
-        Glide.tearDown();
         ImageLoaderStrategy strategy = ImageLoader.getInstance().getImageLoaderStrategy();
         ImageView loaded = new ImageView(activity);
         ImageView failed = new ImageView(activity);

@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.VideoView;
+import android.view.*;
+import android.widget.*;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.AppTestSupport;
-import com.app.common_sdk.bean.AdvertBean;
-import com.app.common_sdk.bean.BaseResponse;
+import com.app.common_sdk.bean.*;
 import com.app.common_sdk.db.DbUtil;
 import com.app.module_video.ui.video.VideoActivity;
 import com.app.module_video.ui.video.bean.VideoParseBean;
@@ -25,19 +22,13 @@ import com.app.module_video.widget.view.IYSVideo;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import apiserver.ApiServer;
 

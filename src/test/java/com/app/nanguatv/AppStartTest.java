@@ -10,9 +10,7 @@ import com.app.module_center_user.ui.my.MyFragment;
 
 import apiserver.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 

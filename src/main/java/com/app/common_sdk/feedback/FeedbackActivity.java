@@ -1,13 +1,12 @@
 package com.app.common_sdk.feedback;
 
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.common_sdk.activity.BaseMvpActivity;
+import com.app.common_sdk.activity.TitleBar;
 import com.app.common_sdk.feedback.presenter.FeedbackPresenter;
 import com.app.common_sdk.feedback.view.FeedbackView;
 import com.app.nanguatv.common_sdk.R;
@@ -41,11 +40,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
 
     @Override
     protected void initView() {
-        setTitleBarHeight(findViewById(R.id.title_layout_toolbar));
-        findViewById(R.id.title_layout_left_image).setOnClickListener(v -> finish());
-        TextView titleView = findViewById(R.id.title_layout_midden_text);
-        titleView.setText(title);
-        titleView.setVisibility(View.VISIBLE);
+        TitleBar.init(this, title);
         EditText etContent = findViewById(R.id.et_content);
         findViewById(R.id.btn_send).setOnClickListener(v -> {
             String content = etContent.getText().toString().trim();

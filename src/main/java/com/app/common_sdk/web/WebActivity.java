@@ -3,13 +3,13 @@ package com.app.common_sdk.web;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.app.common_sdk.activity.BaseActivity;
+import com.app.common_sdk.activity.TitleBar;
 import com.app.nanguatv.common_sdk.R;
 
 /** 网页：标题栏显示网页标题 */
@@ -30,16 +30,13 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setTitleBarHeight(findViewById(R.id.title_layout_toolbar));
-        findViewById(R.id.title_layout_left_image).setOnClickListener(v -> finish());
-        TextView title = findViewById(R.id.title_layout_midden_text);
+        TextView title = TitleBar.init(this, null);
         WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String text) {
                 title.setText(text);
-                title.setVisibility(View.VISIBLE);
             }
         });
         webView.loadUrl(getIntent().getStringExtra("url"));

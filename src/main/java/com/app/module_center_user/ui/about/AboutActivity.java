@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.common_sdk.activity.BaseActivity;
+import com.app.common_sdk.activity.TitleBar;
 import com.app.module_center_user.R;
 import com.blankj.utilcode.util.AppUtils;
 
@@ -18,11 +19,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setTitleBarHeight(findViewById(R.id.title_layout_toolbar));
-        findViewById(R.id.title_layout_left_image).setOnClickListener(v -> finish());
-        TextView title = findViewById(R.id.title_layout_midden_text);
-        title.setText("关于我们");
-        title.setVisibility(TextView.VISIBLE);
+        TitleBar.init(this, "关于我们");
         ((TextView) findViewById(R.id.tv_app_name)).setText(AppUtils.getAppName());
         ((TextView) findViewById(R.id.tv_version)).setText("版本 " + AppUtils.getAppVersionName());
     }

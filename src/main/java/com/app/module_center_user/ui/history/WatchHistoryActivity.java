@@ -1,10 +1,8 @@
 package com.app.module_center_user.ui.history;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.common_sdk.activity.BaseActivity;
+import com.app.common_sdk.activity.TitleBar;
 import com.app.module_center_user.R;
 
 /** 观看历史全屏页 */
@@ -18,11 +16,7 @@ public class WatchHistoryActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setTitleBarHeight(findViewById(R.id.title_layout_toolbar));
-        findViewById(R.id.title_layout_left_image).setOnClickListener(v -> finish());
-        TextView title = findViewById(R.id.title_layout_midden_text);
-        title.setText("观看历史");
-        title.setVisibility(View.VISIBLE);
+        TitleBar.init(this, "观看历史");
         getSupportFragmentManager().beginTransaction().replace(R.id.record_container, new WatchHistoryFragment()).commit();
     }
 

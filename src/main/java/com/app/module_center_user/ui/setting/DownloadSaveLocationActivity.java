@@ -2,10 +2,10 @@ package com.app.module_center_user.ui.setting;
 
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.common_sdk.activity.BaseActivity;
+import com.app.common_sdk.activity.TitleBar;
 import com.app.module_center_user.R;
 import com.blankj.utilcode.util.SPUtils;
 
@@ -20,11 +20,7 @@ public class DownloadSaveLocationActivity extends BaseActivity implements View.O
 
     @Override
     protected void initView() {
-        setTitleBarHeight(findViewById(R.id.title_layout_toolbar));
-        findViewById(R.id.title_layout_left_image).setOnClickListener(this);
-        TextView titleTextView = findViewById(R.id.title_layout_midden_text);
-        titleTextView.setText("下载存储位置");
-        titleTextView.setVisibility(View.VISIBLE);
+        TitleBar.init(this, "下载存储位置");
 
         RadioButton phone = findViewById(R.id.save_location_phone);
         RadioButton app = findViewById(R.id.save_location_app);
@@ -39,9 +35,7 @@ public class DownloadSaveLocationActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View view) {
-        if (view.getId() != R.id.title_layout_left_image) {
-            SPUtils.getInstance().put("download_save_type", view.getId() == R.id.save_location_phone ? 0 : 1);
-        }
+        SPUtils.getInstance().put("download_save_type", view.getId() == R.id.save_location_phone ? 0 : 1);
         finish();
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.common_sdk.activity.BaseMvpActivity;
+import com.app.common_sdk.activity.TitleBar;
 import com.app.common_sdk.widget.video.VideoDetailBean;
 import com.app.module_video.R;
 import com.app.module_video.ui.video.presenter.VideoPresenter;
@@ -46,10 +47,7 @@ public class VideoActivity extends BaseMvpActivity<VideoPresenter> implements Vi
 
     @Override
     protected void initView() {
-        setTitleBarHeight(findViewById(R.id.title_layout_toolbar));
-        findViewById(R.id.title_layout_left_image).setOnClickListener(this);
-        titleTextView = findViewById(R.id.title_layout_midden_text);
-        titleTextView.setVisibility(View.VISIBLE);
+        titleTextView = TitleBar.init(this, null);
         hitsTextView = findViewById(R.id.video_hits);
         collectTextView = findViewById(R.id.video_collect);
         collectTextView.setOnClickListener(this);
@@ -97,9 +95,7 @@ public class VideoActivity extends BaseMvpActivity<VideoPresenter> implements Vi
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.title_layout_left_image) {
-            onBackPressed();
-        } else if (view.getId() == R.id.video_collect && videoDetailBean != null) {
+        if (view.getId() == R.id.video_collect && videoDetailBean != null) {
             boolean collected = mvpPresenter.toggleCollection(videoDetailBean, episode);
             collectTextView.setText(collected ? "已收藏" : "收藏");
             showShortToast(collected ? "收藏成功" : "已取消收藏");

@@ -17,12 +17,9 @@ import com.app.module_center_user.ui.collection.CollectionActivity;
 import com.app.module_video.ui.video.VideoActivity;
 import com.app.module_video.ui.video.model.VideoModel;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordListTest {

@@ -1,10 +1,7 @@
 package com.app.module_home.ui.download;
 
-import static com.app.common_sdk.utils.down.DownLoadVideoManager.STATUS_COMPLETE;
-import static com.app.common_sdk.utils.down.DownLoadVideoManager.STATUS_FAIL;
-import static com.app.common_sdk.utils.down.DownLoadVideoManager.STATUS_PAUSE;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.app.common_sdk.utils.down.DownLoadVideoManager.*;
+import static org.junit.Assert.*;
 
 import android.widget.TextView;
 
@@ -21,12 +18,9 @@ import apiserver.ApiServer;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
