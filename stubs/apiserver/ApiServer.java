@@ -107,7 +107,7 @@ public class ApiServer {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : st.getAsJsonArray("stream")) {
                     JsonObject s = e.getAsJsonObject().deepCopy();
-                    s.addProperty("m3u8_url", abs(host, str(s, "m3u8_url")));
+                    if (s.has("m3u8_url")) s.addProperty("m3u8_url", abs(host, str(s, "m3u8_url")));
                     list.add(s);
                 }
                 Map<String, Object> d = new HashMap<>(Map.of("stream", list));

@@ -188,7 +188,7 @@ public class VideoTest {
         assertEquals("mp4hd", parse(0, get1));
         set("get1", "types", "['','flvhd','mp4hd']");
         assertEquals("flvhd", parse(0, get1));
-        set("get1", "stream", "[{stream_type:'flvhd',m3u8_url:'/m?s=a'},{stream_type:'flvhd',m3u8_url:'/m?s=b'},{stream_type:'mp4hd',m3u8_url:''}]");
+        set("get1", "stream", "[{stream_type:'flvhd',m3u8_url:'/m?s=a'},{stream_type:'flvhd',m3u8_url:'/m?s=b'},{stream_type:'mp4hd',m3u8_url:''},{stream_type:'mp4hd'}]");
         set("get1", "types", "['mp4hd','flvhd']");
         assertEquals("b", parse(0, get1));
         set("get1", "types", "['hd9']");
@@ -203,6 +203,6 @@ public class VideoTest {
         assertEquals("fail7", parse(0, PARSE + "1&src=0"));
         assertEquals("fail7", parse(0, PARSE + "2&src=0"));
         set("post1", "stream", "[]");
-        assertEquals("", parse(0, PARSE + "2&src=1"));
+        assertEquals("fail7", parse(0, PARSE + "2&src=1"));
     }
 }

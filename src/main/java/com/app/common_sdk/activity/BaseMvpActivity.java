@@ -55,10 +55,10 @@ public abstract class BaseMvpActivity<P extends IPresenter> extends BaseActivity
             if (mvpPresenter != null) {
                 mvpPresenter.onPause();
             }
-            super.onPause();
         } catch (Exception e) {
             // 忽略暂停时的异常
         }
+        super.onPause();
     }
 
     @Override

@@ -21,7 +21,11 @@ public abstract class BaseMvpFragment<P extends IPresenter> extends BaseFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Created before super.onCreateView so the presenter exists when initView and initData
-        // run. A null presenter is allowed; every callback checks for it.
+        // run. A null presenter is allowed; every callback checks for it. A recreated view
+        // destroys the presenter of the old one.
+        if (mvpPresenter != null) {
+            mvpPresenter.onDestroy();
+        }
         mvpPresenter = createPresenter();
         if (mvpPresenter != null) {
             mvpPresenter.onCreate(getLifecycleActivity());

@@ -135,7 +135,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView, 
                 // offset is an int, so the halving truncates before it becomes a float. For
                 // example, 5 becomes 2.0.
                 mOffset = offset / 2;
-                parallax.setTranslationX(mOffset - mScrollY);
+                parallax.setTranslationY(mOffset - mScrollY);
             }
         });
         initListener();

@@ -110,8 +110,11 @@ public class YSVideoPresenter extends BasePresenter<VideoModel, IYSVideo> {
                                             }
                                             // The chosen stream is written back into the original
                                             // response's bean, and that response is what the view
-                                            // receives. It may be "" when no stream carries an
-                                            // m3u8 url.
+                                            // receives. No stream with an m3u8 url is a failure.
+                                            if (TextUtils.isEmpty(urlOneString)) {
+                                                mvpView.getVideoParseFail(iVideoBean, position);
+                                                return;
+                                            }
                                             videoParseBean.setUrl(urlOneString);
                                             mvpView.getVideoParseSuccess(baseResponse, iVideoBean, position);
                                         }
@@ -134,7 +137,7 @@ public class YSVideoPresenter extends BasePresenter<VideoModel, IYSVideo> {
      * Walks streamTypes in list order and returns the first type that has a matching stream. Only
      * the six named types can match. The listed order wins over the quality order: for ["",
      * "flvhd", "mp4hd"], "" is skipped and the flvhd url is returned. Of several streams with the
-     * same type, the last one wins.
+     * same type, the last one with a url wins.
      */
     private String getListOneUrl(List<String> streamTypes, List<VideoParse2.DataBean.Data.Stream> streams) {
         for (String urlTypeString : streamTypes) {
@@ -149,7 +152,7 @@ public class YSVideoPresenter extends BasePresenter<VideoModel, IYSVideo> {
             String mp4sdUrl = "";
             for (VideoParse2.DataBean.Data.Stream stream : streams) {
                 Log.e("ddd", "getListOneUrl:" + stream.getM3u8Url());
-                if (urlTypeString.equals(stream.getStreamType())) {
+                if (urlTypeString.equals(stream.getStreamType()) && stream.getM3u8Url() != null) {
                     if (stream.getStreamType().equals("mp4hd3v2")) {
                         mp4hd3v2Url = stream.getM3u8Url();
                     } else if (stream.getStreamType().equals("mp4hd2v2")) {

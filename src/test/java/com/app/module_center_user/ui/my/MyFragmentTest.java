@@ -200,7 +200,7 @@ public class MyFragmentTest {
         SmartRefreshLayout r = v(R.id.refreshLayout);
         r.autoRefresh();
         step(r::isRefreshing);
-        assertTrue(v(R.id.parallax).getTranslationX() > 0);
+        assertTrue(v(R.id.parallax).getTranslationY() > 0);
         assertEquals(3000, step(() -> !r.isRefreshing()));
         idle();
         r.autoLoadMore();
