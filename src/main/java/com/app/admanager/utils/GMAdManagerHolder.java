@@ -36,7 +36,7 @@ public class GMAdManagerHolder {
     private static void doInit(Context context, String appId, String userId) {
         if (!sInit) {
             GMAdConfig config = buildV2Config(context, appId, userId);
-            GMMediationAdSdk.initialize(context, buildV2Config(context, appId, userId));
+            GMMediationAdSdk.initialize(context, config);
             sInit = true;
         }
     }

@@ -102,7 +102,7 @@ public class YSVideoPresenter extends BasePresenter<VideoModel, IYSVideo> {
                                             }
                                             //视频清晰度 ---mp4hd3v2 > mp4hd2v2 > mp4hd > flvhd > 3gphd > mp4sd
                                             List<VideoParse2.DataBean.Data.Stream> streams = data.getStream();
-                                            String urlOneString = "";
+                                            String urlOneString;
                                             if (streamTypes != null && streamTypes.size() != 0) {
                                                 urlOneString = getListOneUrl(streamTypes, streams);
                                             } else {
@@ -189,11 +189,7 @@ public class YSVideoPresenter extends BasePresenter<VideoModel, IYSVideo> {
             }
         }
         // Reached when no listed type matched a stream url.
-        String oneUrl = "";
-        if (TextUtils.isEmpty(oneUrl)) {
-            oneUrl = randomOneUrl(streams);
-        }
-        return oneUrl;
+        return randomOneUrl(streams);
     }
 
     /**
