@@ -60,7 +60,7 @@ public class AdInterstitialFullManager {
     }
 
     //展示时的渠道与报价
-    public void printSHowAdInfo() {
+    public void printShowAdInfo() {
         if (interstitialFullAd == null) {
             return;
         }

@@ -175,16 +175,16 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView, 
         userCenterTopAdapter.setOnItemClickListener(this);
         userCenterTopAdapter.setNewInstance(mvpPresenter.getUseData());
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext());
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        userCenterTopOtherRecyclerView.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager otherLayoutManager = new LinearLayoutManager(getContext());
+        otherLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        userCenterTopOtherRecyclerView.setLayoutManager(otherLayoutManager);
         userCenterTopOtherRecyclerView.setNestedScrollingEnabled(false);
-        UserCenterTopAdapter userCenterTopAdapter1 = new UserCenterTopAdapter();
-        userCenterTopOtherRecyclerView.setAdapter(userCenterTopAdapter1);
-        userCenterTopAdapter1.setNewInstance(mvpPresenter.getOtherData());
+        UserCenterTopAdapter userCenterTopOtherAdapter = new UserCenterTopAdapter();
+        userCenterTopOtherRecyclerView.setAdapter(userCenterTopOtherAdapter);
+        userCenterTopOtherAdapter.setNewInstance(mvpPresenter.getOtherData());
         // Positions must match the order of the items returned by getOtherData(): 0 share, 1
         // about, 2 and 3 web pages, 4 customer service, 5 settings.
-        userCenterTopAdapter1.setOnItemClickListener((adapter, view, position) -> {
+        userCenterTopOtherAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (position == 0) {
                 if (shareDialog == null) {
                     // The dialog is created once and reused on later clicks.
@@ -233,7 +233,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView, 
     @Override
     public void onResume() {
         super.onResume();
-        Long myTime = SPUtils.getInstance().getLong("myTime");
+        long myTime = SPUtils.getInstance().getLong("myTime");
         // A stored "myTime" of -1 asks for the advert right away; a positive time asks again only
         // when it is older than 30 minutes. A stored 0 or another negative value never asks.
         if (myTime == -1) {
@@ -334,7 +334,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView, 
         if (mAdInterstitialFullManager != null) {
             // This is the same 30-minute gate as in onResume, checked again when the advert reply
             // arrives, because "myTime" may have been written in between.
-            Long myTime = SPUtils.getInstance().getLong("myTime");
+            long myTime = SPUtils.getInstance().getLong("myTime");
             if (myTime == -1) {
                 // The progress dialog stays up until the load succeeds or the show succeeds, fails
                 // or is skipped.
@@ -493,7 +493,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView, 
                     // records "myTime" and dismisses the progress dialog.
                     mAdInterstitialFullManager.getGMInterstitialFullAd().setAdInterstitialFullListener(mGMInterstitialFullAdListener);
                     mAdInterstitialFullManager.getGMInterstitialFullAd().showAd(getLifecycleActivity());
-                    mAdInterstitialFullManager.printSHowAdInfo();
+                    mAdInterstitialFullManager.printShowAdInfo();
                     mLoadSuccess = false;
                 } else {
                     Log.e("ddd", "当前广告不满足show的条件");

@@ -221,8 +221,8 @@ public class YSVideoPresenter extends BasePresenter<VideoModel, IYSVideo> {
         }
     }
 
-    public long getVideoPlayTime(int vod_id, int i) {
-        return DbUtil.getVideoPlayTime(vod_id, i);
+    public long getVideoPlayTime(int vod_id, int episode) {
+        return DbUtil.getVideoPlayTime(vod_id, episode);
     }
 
     /**
@@ -231,14 +231,14 @@ public class YSVideoPresenter extends BasePresenter<VideoModel, IYSVideo> {
     public void getSplashAdvert(String advert/*广告位*/) {
         toSubscribe(mvpModel.getAdvert(advert), new HttpRequestSuccess<AdvertBean>() {
             @Override
-            protected void onSuccess(AdvertBean mAdvertBean) {
-                if (mAdvertBean == null) {
+            protected void onSuccess(AdvertBean advertBean) {
+                if (advertBean == null) {
                     Log.e("ddd", "视频广告请求失败 --");
                     mvpView.getAdvertFail(advert);
                     return;
                 }
                 Log.e("ddd", "视频广告请求成功 --，广告位" + advert);
-                mvpView.getAdvertSuccess(mAdvertBean, advert);
+                mvpView.getAdvertSuccess(advertBean, advert);
             }
         }, new HttpRequestError() {
             @Override
